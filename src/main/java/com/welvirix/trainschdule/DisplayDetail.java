@@ -78,7 +78,7 @@ public class DisplayDetail extends AppCompatActivity implements SelectListner {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.custom_train_shedule);
+        setContentView(R.layout.serach_station_result);
 
 
         Toolbar toolbar = findViewById(R.id.search_bar);
@@ -148,7 +148,7 @@ public class DisplayDetail extends AppCompatActivity implements SelectListner {
             InputStream inputStream = context.getAssets().open("Train.db");
             // Must name the same file that onCreate checks through getDatabasePath and that
             // MyDatabaseHelper2 opens.
-            String outputPath= "/data/data/com.welvirix.trainschdule/databases/Train.db";;
+            String outputPath= context.getDatabasePath("Train.db").getPath();
             OutputStream outputStream = Files.newOutputStream(Paths.get(outputPath));
             byte[] buffer = new byte[1024];
             int length;
@@ -168,7 +168,7 @@ public class DisplayDetail extends AppCompatActivity implements SelectListner {
     /**
      * Adds trains from rows whose name is Station and whose goes column is To, running on Day.
      * Columns are read by index: 1 name, 2 comes, 3 goes, 4 arrive, 5 leave, 6 to 12 Monday to
-     * Sunday, 13 num, 14 classes. Column 0 must parse as an int. Any exception ends the loop, and
+     * Sunday, 13 classes, 14 num. Column 0 must parse as an int. Any exception ends the loop, and
      * rows added before it stay.
      */
     void displayData(){

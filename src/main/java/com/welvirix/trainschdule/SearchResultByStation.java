@@ -253,7 +253,7 @@ public class SearchResultByStation extends AppCompatActivity implements SelectLi
 
 
     /**
-     * Copies the Train.db asset byte for byte to this package's fixed databases path. Any
+     * Copies the Train.db asset byte for byte to the file that getDatabasePath names. Any
      * IOException returns false.
      */
     private boolean copyDBFromResource(Context context) {
@@ -262,7 +262,7 @@ public class SearchResultByStation extends AppCompatActivity implements SelectLi
             InputStream inputStream = context.getAssets().open("Train.db");
 
             // Path to the just created empty db
-            String outFileName = "/data/data/com.welvirix.trainschdule/databases/Train.db";
+            String outFileName = context.getDatabasePath("Train.db").getPath();
 
             // Open the empty db as the output stream
             OutputStream outputStream = Files.newOutputStream(Paths.get(outFileName));

@@ -134,16 +134,15 @@ public class ShowTrain extends AppCompatActivity {
     }
 
     /**
-     * Copies the asset byte for byte to the app's databases path. The path is built from the
-     * package name and has to match what getDatabasePath checks above. Returns false on any
-     * IOException.
+     * Copies the asset byte for byte to the file that getDatabasePath names, the one checked
+     * above. Returns false on any IOException.
      */
     private boolean copyDBFromResource(Context context) {
         InputStream inputStream;
         OutputStream outputStream;
         try {
             inputStream = context.getAssets().open("Train1.db");
-            outputStream = Files.newOutputStream(Paths.get(Environment.getDataDirectory() + "/data/com.welvirix.trainschdule/databases/Train1.db"));
+            outputStream = Files.newOutputStream(Paths.get(context.getDatabasePath("Train1.db").getPath()));
 
             byte[] buffer = new byte[1024];
             int length;
