@@ -95,6 +95,8 @@ public class DisplayDetail extends AppCompatActivity implements SelectListner {
         Station = intent.getStringExtra("Station");
         To = intent.getStringExtra("To");
         Day = intent.getStringExtra("Day");
+        Station_n = Station;
+        To_n = To;
 
 
         myDB = new MyDatabaseHelper2(this);

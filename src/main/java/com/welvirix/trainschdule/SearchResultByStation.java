@@ -83,6 +83,7 @@ public class SearchResultByStation extends AppCompatActivity implements SelectLi
         // as "Monday". Either is null if the activity is started without them.
         Station = intent.getStringExtra("Station");
         Day = intent.getStringExtra("Day");
+        Station_n = Station;
 
         myDB = new MyDatabaseHelper2(SearchResultByStation.this);
 

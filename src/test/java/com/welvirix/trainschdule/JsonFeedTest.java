@@ -64,7 +64,7 @@ public class JsonFeedTest {
         assertEquals(Arrays.asList(
                 "Ragama|*No trains available*.|Maradana|---|---|Monday|---|---|---",
                 "Ragama|Colombo Fort|Kandy|06:20|06:21|Monday|2001|Weekdays|2nd Class",
-                "Colombo Fort|Kandy|---|---|Monday|2001|Weekdays|2nd Class"),
+                "Ragama|Colombo Fort|Kandy|---|---|Monday|2001|Weekdays|2nd Class"),
                 Screens.rows((RecyclerView) detail.findViewById(R.id.recyclerview)));
 
         Intent at = new Intent().putExtra("Station", "Kandy").putExtra("Day", "Sunday");
