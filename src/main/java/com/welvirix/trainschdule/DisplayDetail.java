@@ -198,7 +198,7 @@ public class DisplayDetail extends AppCompatActivity implements SelectListner {
                     // Most specific pattern first, since a seven-day train would also match every
                     // later branch. Only the exact string "Yes" counts, and null columns are
                     // tolerated. For example, Monday to Friday plus Sunday gives "Weekdays only",
-                    // while Saturday alone matches nothing and daily stays null.
+                    // while Monday alone matches nothing and daily stays null.
                     if (Objects.equals(monday, "Yes") && Objects.equals(tuesday, "Yes") && Objects.equals(wednesday, "Yes") && Objects.equals(thursday, "Yes") && Objects.equals(friday, "Yes") && Objects.equals(saturday, "Yes") && Objects.equals(sunday, "Yes")) {
                         daily = "Daily";
                     } else if (Objects.equals(monday, "Yes") && Objects.equals(tuesday, "Yes") && Objects.equals(wednesday, "Yes") && Objects.equals(thursday, "Yes") && Objects.equals(friday, "Yes") && Objects.equals(saturday, "Yes")) {
@@ -207,6 +207,8 @@ public class DisplayDetail extends AppCompatActivity implements SelectListner {
                         daily = "Weekdays only";
                     } else if (Objects.equals(saturday, "Yes") && Objects.equals(sunday, "Yes")) {
                         daily = "Weekends only";
+                    } else if (Objects.equals(saturday, "Yes")) {
+                        daily = "Saturdays only";
                     } else if (Objects.equals(sunday, "Yes")) {
                         daily = "Sundays only";
                     }
@@ -219,10 +221,9 @@ public class DisplayDetail extends AppCompatActivity implements SelectListner {
                     items.add(new Station(name, from, to, arrive, leave, day, daily, classes, num));
 
                 }
-                cursor.close();
-                myDB.closeDatabase();
-
             }
+            cursor.close();
+            myDB.closeDatabase();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -269,6 +270,8 @@ public class DisplayDetail extends AppCompatActivity implements SelectListner {
                     daily = "Weekdays only";
                 } else if (Objects.equals(saturday, "Yes") && Objects.equals(sunday, "Yes")) {
                     daily = "Weekends only";
+                } else if (Objects.equals(saturday, "Yes")) {
+                    daily = "Saturdays only";
                 } else if (Objects.equals(sunday, "Yes")) {
                     daily = "Sundays only";
                 }
@@ -278,10 +281,9 @@ public class DisplayDetail extends AppCompatActivity implements SelectListner {
                 items.add(new Station(name, from, to, "---", "---", day, daily, classes, num));
 
             }
-            cursor.close();
-            myDB.closeDatabase();
-
         }
+        cursor.close();
+        myDB.closeDatabase();
     }
 
     public void loadAds(){

@@ -257,8 +257,8 @@ public class DisplayScheduleActivity extends AppCompatActivity {
 
                 if (response.code() == 200) {
 
-                    // The result count is read only to tell a missing result (null) from a present
-                    // one.
+                    // The result count tells a missing result (null) from a present one, and sizes
+                    // the arrays below.
                     Integer noOfresult = response.body().getnOFRESULTS();
 
                     // No result count: retry a few times before showing the empty state
@@ -268,10 +268,10 @@ public class DisplayScheduleActivity extends AppCompatActivity {
                         if (progress == 0) {
                             progress++;
                             getTrainShedule();
-                        } else if (progress == 2) {
+                        } else if (progress == 1) {
                             progress++;
                             getTrainShedule();
-                        } else if (progress == 3) {
+                        } else if (progress == 2) {
                             progress++;
                             getTrainShedule();
                         } else {
@@ -285,7 +285,7 @@ public class DisplayScheduleActivity extends AppCompatActivity {
                     } else {
                         response.body().getnOFRESULTS();
 
-                        int returnObject = response.code();
+                        int returnObject = noOfresult;
                         mTrainSchedules.setCount(returnObject);
                         mTrainSchedules.setTrainNames(new String[returnObject]);
                         mTrainSchedules.setArrivalTimes(new String[returnObject]);
@@ -324,12 +324,17 @@ public class DisplayScheduleActivity extends AppCompatActivity {
                     sheduleAdapter = new SheduleAdapter(DisplayScheduleActivity.this, (ArrayList<TrainList>) station);
                     mGridViewSchedules.setAdapter(sheduleAdapter);
 
-                }} else {
+                }} else if (progress < 3) {
 
-                    // Any status other than 200 re-issues the request without changing progress.
-                    // It therefore repeats for as long as the server keeps answering that way.
+                    // Any status other than 200 re-issues the request, counted like the retries
+                    // above, and then falls back to the empty state.
+                    progress++;
                     getTrainShedule();
 
+                } else {
+                    mTrainSchedules = new TrainSchedules();
+                    mTrainSchedules.setCount(0);
+                    setAdapter1();
                 }
             }
 

@@ -328,8 +328,8 @@ public class SearchResultByStation extends AppCompatActivity implements SelectLi
 
                     String daily = null;
 
-                    // Objects.equals accepts null columns. Unlike fetchAPI, there is no
-                    // Saturday-only case here, and daily stays null when nothing matches.
+                    // Objects.equals accepts null columns, and daily stays null when nothing
+                    // matches.
                     if (Objects.equals(monday, "Yes") && Objects.equals(tuesday, "Yes") && Objects.equals(wednesday, "Yes") && Objects.equals(thursday, "Yes") && Objects.equals(friday, "Yes") && Objects.equals(saturday, "Yes") && Objects.equals(sunday, "Yes")) {
                         daily = "Daily";
                     } else if (Objects.equals(monday, "Yes") && Objects.equals(tuesday, "Yes") && Objects.equals(wednesday, "Yes") && Objects.equals(thursday, "Yes") && Objects.equals(friday, "Yes") && Objects.equals(saturday, "Yes")) {
@@ -338,6 +338,8 @@ public class SearchResultByStation extends AppCompatActivity implements SelectLi
                         daily = "Weekdays only";
                     } else if (Objects.equals(saturday, "Yes") && Objects.equals(sunday, "Yes")) {
                         daily = "Weekends only";
+                    } else if (Objects.equals(saturday, "Yes")) {
+                        daily = "Saturdays only";
                     } else if (Objects.equals(sunday, "Yes")) {
                         daily = "Sundays only";
                     }
@@ -349,12 +351,9 @@ public class SearchResultByStation extends AppCompatActivity implements SelectLi
                     // num is passed last, and onItemClicked later reads it back as the train id.
                     items.add(new Station(name, from, to, arrive, leave, Day00, daily, classes, num));
                 }
-
-
-                cursor.close();
-                myDB.closeDatabase();
-
             }
+            cursor.close();
+            myDB.closeDatabase();
 
 
         } catch (Exception e) {

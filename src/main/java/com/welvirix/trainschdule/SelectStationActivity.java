@@ -216,6 +216,10 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
 
     public void onBtnDailyScheduleClick(View view) {
 
+        // Until the stations have arrived there is nothing to search with.
+        if (trainStations == null) {
+            return;
+        }
         AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
 
         String option = mSpinnerOption.getSelectedItem().toString().trim();
@@ -284,8 +288,8 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
             @Override
             public void onResponse(Call<RootTicketObjects> call, retrofit2.Response<RootTicketObjects> response) {
                 if (response.code() == 200) {
-                    // A null result count re-sends the request in every branch, and each attempt
-                    // adds one to the progress counter shared with getAllStations.
+                    // A null result count re-sends the request, and each attempt adds one to the
+                    // progress counter shared with getAllStations. The last branch gives up.
                     if (response.body().getnOFRESULTS() == null) {
                         if (progress == 0) {
                             progress++;
@@ -294,8 +298,7 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
                             progress++;
                             getTicketPrice();
                         } else {
-                            progress++;
-                            getTicketPrice();
+                            mProgressDialog.dismiss();
                         }
                     } else {
                         List<TicketList> mticketlist = new ArrayList<>();
@@ -330,9 +333,12 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
                         startActivity(toy);
 
                     }
-                } else {
-                    // A non-200 reply re-sends the request without touching progress.
+                } else if (progress == 0) {
+                    // A non-200 reply re-sends the request once, counted like the retries above.
+                    progress++;
                     getTicketPrice();
+                } else {
+                    mProgressDialog.dismiss();
                 }
 
             }
@@ -340,6 +346,7 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
 
             @Override
             public void onFailure(Call<RootTicketObjects> call, Throwable t) {
+                mProgressDialog.dismiss();
                 Toast.makeText(SelectStationActivity.this, t.toString(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -389,8 +396,8 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
             @Override
             public void onResponse(Call<RootObjects> call, retrofit2.Response<RootObjects> response) {
                 if (response.code() == 200) {
-                    // A 200 reply with no result count sends the request again. All three branches
-                    // do the same thing except for adding to progress.
+                    // A 200 reply with no result count sends the request again, counted in progress,
+                    // until the last branch gives up and closes the dialog.
                     if (response.body().getnOFRESULTS() == null) {
                         if (progress == 0) {
                             progress++;
@@ -399,8 +406,7 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
                             progress++;
                             getAllStations();
                         } else {
-                            progress++;
-                            getAllStations();
+                            mProgressDialog.dismiss();
                         }
                     } else {
                         int count = response.body().getnOFRESULTS();
@@ -426,9 +432,12 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
                         }
                         setAdapter();
                     }
-                } else {
-                    // A non-200 reply sends the request again without counting the attempt.
+                } else if (progress == 0) {
+                    // A non-200 reply sends the request again once, counted like the retries above.
+                    progress++;
                     getAllStations();
+                } else {
+                    mProgressDialog.dismiss();
                 }
 
             }

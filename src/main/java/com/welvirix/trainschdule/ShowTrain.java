@@ -178,9 +178,9 @@ public class ShowTrain extends AppCompatActivity {
                     leave = cursor.getString(4);
                     items.add(new Train(name, arrive, leave));
                 }
-                cursor.close();
-                myDB.closeDatabase();
             }
+            cursor.close();
+            myDB.closeDatabase();
         } catch (Exception e) {
             Toast.makeText(this, "No data.", Toast.LENGTH_SHORT).show();
         }

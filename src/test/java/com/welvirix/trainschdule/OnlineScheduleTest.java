@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.welvirix.trainschdule.smsnotifier.MessageManager;
 
 import org.junit.After;
@@ -34,9 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import railwayapi.RailwayApiServer;
 
@@ -62,10 +66,14 @@ public class OnlineScheduleTest {
         api.stop();
     }
 
-    private static Activity selectStation(String simOperator) throws Exception {
+    private static SelectStationActivity startSelectStation(String simOperator) {
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimOperatorName(simOperator);
-        Activity activity = Robolectric.buildActivity(SelectStationActivity.class).setup().get();
+        return Robolectric.buildActivity(SelectStationActivity.class).setup().get();
+    }
+
+    private static Activity selectStation(String simOperator) throws Exception {
+        Activity activity = startSelectStation(simOperator);
         Spinner from = activity.findViewById(R.id.select_stations_spinner_from_station);
         Screens.idleUntil(() -> from.getAdapter() != null);
         return activity;
@@ -175,6 +183,44 @@ public class OnlineScheduleTest {
         Activity display = schedule(intent);
         assertTrue(Screens.text(display).contains(display.getString(R.string.display_schedule_no_shedule)));
         api.start(URI.create(System.getProperty("railway.api.url")).getPort());
+    }
+
+    @Test
+    public void repliesWithoutResultsAreRetriedThenGivenUp() throws Exception {
+        int port = URI.create(System.getProperty("railway.api.url")).getPort();
+        api.stop();
+        // An error status, then a reply with no result count.
+        for (int status : new int[] {500, 200}) {
+            AtomicInteger requests = new AtomicInteger();
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", exchange -> {
+                requests.incrementAndGet();
+                exchange.sendResponseHeaders(status, 2);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write("{}".getBytes());
+                }
+            });
+            server.start();
+            try {
+                SelectStationActivity activity = startSelectStation("Etisalat");
+                assertTrue(Screens.idleUntil(() -> !activity.mProgressDialog.isShowing()));
+                assertEquals(2, requests.get());
+                // No stations to search with: the tap starts nothing.
+                search(activity, 0, 0);
+                assertNull(shadowOf(activity).getNextStartedActivity());
+
+                requests.set(0);
+                Intent intent = new Intent().putExtra("fromStationCode", "2").putExtra("fromStationName", "Colombo Fort")
+                        .putExtra("toStationCode", "8").putExtra("toStationName", "Kandy")
+                        .putExtra("customeDate", "2031-03-03").putExtra("isDailySchedule", true);
+                Activity display = schedule(intent);
+                assertTrue(Screens.text(display).contains(display.getString(R.string.display_schedule_no_shedule)));
+                assertEquals(4, requests.get());
+            } finally {
+                server.stop(0);
+            }
+        }
+        api.start(port);
     }
 
     @Test

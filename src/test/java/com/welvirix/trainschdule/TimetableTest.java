@@ -76,14 +76,14 @@ public class TimetableTest {
 
     @Test
     public void trainsAtOneStationWithTheirDayLabels() throws Exception {
-        // Saturday 19 December 2026 at Colombo Fort; train 1006 runs on Saturdays alone, which has no label.
+        // Saturday 19 December 2026 at Colombo Fort; train 1006 runs on Saturdays alone.
         Activity activity = searchAt(0, 19);
 
         assertEquals(Arrays.asList(
                 "Colombo Fort|Colombo Fort|Kandy|---|06:00|Saturday|1001|Daily|1st, 2nd, 3rd Class",
                 "Colombo Fort|Kandy|Colombo Fort|17:42|---|Saturday|1002|Weekdays and Saturdays|2nd, 3rd Class",
                 "Colombo Fort|Polgahawela|Colombo Fort|07:22|---|Saturday|1004|Weekends only|2nd, 3rd Class",
-                "Colombo Fort|Gampaha|Colombo Fort|12:41|---|Saturday|1006|3rd Class"), rows(activity));
+                "Colombo Fort|Gampaha|Colombo Fort|12:41|---|Saturday|1006|Saturdays only|3rd Class"), rows(activity));
         assertTrue(Screens.text(activity).contains("Ad"));
     }
 
