@@ -98,6 +98,13 @@ public class OnlineScheduleTest {
         return activity;
     }
 
+    /** The day's schedule from Colombo Fort to Kandy, as SelectStationActivity asks for it. */
+    private static Intent dailyFortToKandy() {
+        return new Intent().putExtra("fromStationCode", "2").putExtra("fromStationName", "Colombo Fort")
+                .putExtra("toStationCode", "8").putExtra("toStationName", "Kandy")
+                .putExtra("customeDate", "2031-03-03").putExtra("isDailySchedule", true);
+    }
+
     @Test
     public void stationsFillBothSpinners() throws Exception {
         Activity activity = selectStation("Etisalat");
@@ -177,10 +184,7 @@ public class OnlineScheduleTest {
         assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
         assertEquals(0, ((Spinner) activity.findViewById(R.id.select_stations_spinner_from_station)).getCount());
 
-        Intent intent = new Intent().putExtra("fromStationCode", "2").putExtra("fromStationName", "Colombo Fort")
-                .putExtra("toStationCode", "8").putExtra("toStationName", "Kandy")
-                .putExtra("customeDate", "2031-03-03").putExtra("isDailySchedule", true);
-        Activity display = schedule(intent);
+        Activity display = schedule(dailyFortToKandy());
         assertTrue(Screens.text(display).contains(display.getString(R.string.display_schedule_no_shedule)));
         api.start(URI.create(System.getProperty("railway.api.url")).getPort());
     }
@@ -210,10 +214,7 @@ public class OnlineScheduleTest {
                 assertNull(shadowOf(activity).getNextStartedActivity());
 
                 requests.set(0);
-                Intent intent = new Intent().putExtra("fromStationCode", "2").putExtra("fromStationName", "Colombo Fort")
-                        .putExtra("toStationCode", "8").putExtra("toStationName", "Kandy")
-                        .putExtra("customeDate", "2031-03-03").putExtra("isDailySchedule", true);
-                Activity display = schedule(intent);
+                Activity display = schedule(dailyFortToKandy());
                 assertTrue(Screens.text(display).contains(display.getString(R.string.display_schedule_no_shedule)));
                 assertEquals(4, requests.get());
             } finally {
