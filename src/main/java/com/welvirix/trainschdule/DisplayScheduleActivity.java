@@ -59,14 +59,14 @@ public class DisplayScheduleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_display_schedule);
 
         // Set the toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        closeTxt = (TextView) findViewById(R.id.txtClose);
+        closeTxt = findViewById(R.id.txtClose);
         closeTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,11 +80,11 @@ public class DisplayScheduleActivity extends AppCompatActivity {
             }
         });
         // Init the variables
-        mGridViewSchedules = (GridView) findViewById(R.id.display_schedule_gridview_schedules);
+        mGridViewSchedules = findViewById(R.id.display_schedule_gridview_schedules);
 
-        mTextViewNoShedule = (TextView) findViewById(R.id.display_schedule_no_shedule);
+        mTextViewNoShedule = findViewById(R.id.display_schedule_no_shedule);
 
-        mTextViewTitle = (TextView) findViewById(R.id.display_schedule_textViewTitle);
+        mTextViewTitle = findViewById(R.id.display_schedule_textViewTitle);
 
         // These extras are required: getExtras() returns null for an intent without extras, and
         // the calls below would then throw.
@@ -216,12 +216,12 @@ public class DisplayScheduleActivity extends AppCompatActivity {
 
             // A new row is inflated on every call and the recycled view is ignored.
             View viewCustomGrid = View.inflate(DisplayScheduleActivity.this, R.layout.custom_train_shedule, null);
-            TextView textViewTrainName = (TextView) viewCustomGrid.findViewById(R.id.custom_train_schedule_train_name);
+            TextView textViewTrainName = viewCustomGrid.findViewById(R.id.custom_train_schedule_train_name);
             textViewTrainName.setTypeface(null, Typeface.BOLD);
-            TextView textViewTrainDelay = (TextView) viewCustomGrid.findViewById(R.id.custom_train_schedule_train_delay);
-            TextView textViewTrainArrival = (TextView) viewCustomGrid.findViewById(R.id.custom_train_schedule_train_arrival);
-            TextView textViewTrainDepature = (TextView) viewCustomGrid.findViewById(R.id.custom_train_schedule_train_depature);
-            TextView textViewTrainArrivalAtDes = (TextView) viewCustomGrid.findViewById(R.id.custom_train_schedule_train_arrival_destination);
+            TextView textViewTrainDelay = viewCustomGrid.findViewById(R.id.custom_train_schedule_train_delay);
+            TextView textViewTrainArrival = viewCustomGrid.findViewById(R.id.custom_train_schedule_train_arrival);
+            TextView textViewTrainDepature = viewCustomGrid.findViewById(R.id.custom_train_schedule_train_depature);
+            TextView textViewTrainArrivalAtDes = viewCustomGrid.findViewById(R.id.custom_train_schedule_train_arrival_destination);
 
             // Builds "NAME - TY - FD (START - END)" from the same index of five arrays, then
             // capitalizes it.
@@ -360,7 +360,7 @@ public class DisplayScheduleActivity extends AppCompatActivity {
         // Initializes the ads SDK with the app id from resources before the banner in the layout
         // loads its request.
         MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
     }

@@ -42,14 +42,14 @@ public class DisplayTicketPriceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_ticket_price);
         // Set the toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        closeTxt=(TextView)findViewById(R.id.txtClose);
+        closeTxt=findViewById(R.id.txtClose);
         closeTxt.setOnClickListener(new View.OnClickListener() {
             // These annotations only inform lint that finishAffinity() needs API 16; nothing here
             // checks the version at run time.
@@ -64,22 +64,22 @@ public class DisplayTicketPriceActivity extends AppCompatActivity {
             }
         });
 
-        linearLayout1=(LinearLayout)findViewById(R.id.oneLinear);
-        linearLayout2=(LinearLayout)findViewById(R.id.twoLinear);
-        linearLayout3=(LinearLayout)findViewById(R.id.threeLinear);
+        linearLayout1=findViewById(R.id.oneLinear);
+        linearLayout2=findViewById(R.id.twoLinear);
+        linearLayout3=findViewById(R.id.threeLinear);
 
 
-        fromStation1st=(TextView)findViewById(R.id.fromStation1st);
-        fromStation2st=(TextView)findViewById(R.id.fromStation2st);
-        fromStation3st=(TextView)findViewById(R.id.fromStation3st);
+        fromStation1st=findViewById(R.id.fromStation1st);
+        fromStation2st=findViewById(R.id.fromStation2st);
+        fromStation3st=findViewById(R.id.fromStation3st);
 
-        toStation1st=(TextView)findViewById(R.id.toStation1st);
-        toStation2st=(TextView)findViewById(R.id.toStation2st);
-        toStation3st=(TextView)findViewById(R.id.toStation3st);
+        toStation1st=findViewById(R.id.toStation1st);
+        toStation2st=findViewById(R.id.toStation2st);
+        toStation3st=findViewById(R.id.toStation3st);
 
-        class1stPrice=(TextView)findViewById(R.id.class1stPrice);
-        class2stPrice=(TextView)findViewById(R.id.class2stPrice);
-        class3stPrice=(TextView)findViewById(R.id.class3stPrice);
+        class1stPrice=findViewById(R.id.class1stPrice);
+        class2stPrice=findViewById(R.id.class2stPrice);
+        class3stPrice=findViewById(R.id.class3stPrice);
 
 
 
@@ -163,7 +163,7 @@ public class DisplayTicketPriceActivity extends AppCompatActivity {
 
     private void initAds() {
         MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
     }
 }

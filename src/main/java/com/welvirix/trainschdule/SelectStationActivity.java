@@ -59,17 +59,17 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_station);
 
-        mSpinnerFromStation = (Spinner) findViewById(R.id.select_stations_spinner_from_station);
-        mSpinnerToStation = (Spinner) findViewById(R.id.select_stations_spinner_to_station);
-        mTextDate = (TextView) this.findViewById(R.id.select_date);
-        mSpinnerOption = (Spinner) this.findViewById(R.id.select_option);
+        mSpinnerFromStation = findViewById(R.id.select_stations_spinner_from_station);
+        mSpinnerToStation = findViewById(R.id.select_stations_spinner_to_station);
+        mTextDate = this.findViewById(R.id.select_date);
+        mSpinnerOption = this.findViewById(R.id.select_option);
 
         initAdapter();
         initDateAdapter();
 
         initAds();
         getAllStations();
-        closeTxt = (TextView) findViewById(R.id.txtClose);
+        closeTxt = findViewById(R.id.txtClose);
         closeTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +190,7 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
     private void initDateAdapter() {
 
         String todayDate = String.format("%1$tY-%1$tm-%1$td", Calendar.getInstance());
-        mTextDate.setText(todayDate.toString());
+        mTextDate.setText(todayDate);
     }
 
     private void initAdapter() {
@@ -382,7 +382,7 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
         // The SDK is initialised before the first ad request is built and loaded.
         MobileAds.initialize(this, getResources().getString(R.string.ads_app_id));
         // Look up the AdView as a resource and load a request.
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -426,8 +426,8 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
                         // size, so the two must agree.
                         for (int i = 0; i < response.body().getrESULTS().getStationList().size(); i++) {
                             mnoticelist = response.body().getrESULTS().getStationList();
-                            trainStations.getCodes()[i] = String.valueOf(mnoticelist.get(i).getStationCode().toString());
-                            trainStations.getNames()[i] = Functions.capitalizeFirstLetters(String.valueOf(mnoticelist.get(i).getStationName().toString()));
+                            trainStations.getCodes()[i] = mnoticelist.get(i).getStationCode().toString();
+                            trainStations.getNames()[i] = Functions.capitalizeFirstLetters(mnoticelist.get(i).getStationName().toString());
                             trainStations.getStationId()[i] = String.valueOf(mnoticelist.get(i).getStationID());
                         }
                         setAdapter();

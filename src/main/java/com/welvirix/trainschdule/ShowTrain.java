@@ -67,7 +67,7 @@ public class ShowTrain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.show_train);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.search_bar);
+        Toolbar myToolbar = findViewById(R.id.search_bar);
         setSupportActionBar(myToolbar);
         Objects.requireNonNull(getSupportActionBar()).setTitle(Html.fromHtml("<font color='#FFFFFF' size='10'>&nbsp;&nbsp;දුම්රිය කාලසටහන</font>"));
 
@@ -125,7 +125,7 @@ public class ShowTrain extends AppCompatActivity {
 
         // The adapter is created after displayData, so it starts with the database rows already in
         // items.
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         load.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new MyAdapter1(getApplicationContext(), items));

@@ -45,12 +45,12 @@ public class SheduleAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = View.inflate(context, R.layout.custom_train_shedule, null);
-        TextView trainNameTv = (TextView) view.findViewById(R.id.custom_train_schedule_train_name);
+        TextView trainNameTv = view.findViewById(R.id.custom_train_schedule_train_name);
         trainNameTv.setTypeface(null,Typeface.BOLD);
-        TextView trainDelay = (TextView) view.findViewById(R.id.custom_train_schedule_train_delay);
-        TextView trainArrival = (TextView) view.findViewById(R.id.custom_train_schedule_train_arrival);
-        TextView trainDepature = (TextView) view.findViewById(R.id.custom_train_schedule_train_depature);
-        TextView trainArrivalEndStation = (TextView) view.findViewById(R.id.custom_train_schedule_train_arrival_destination);
+        TextView trainDelay = view.findViewById(R.id.custom_train_schedule_train_delay);
+        TextView trainArrival = view.findViewById(R.id.custom_train_schedule_train_arrival);
+        TextView trainDepature = view.findViewById(R.id.custom_train_schedule_train_depature);
+        TextView trainArrivalEndStation = view.findViewById(R.id.custom_train_schedule_train_arrival_destination);
 
         TrainList train = posts.get(position);
         // Null parts print as "null". For example, name "Express", type "Intercity" and stations
