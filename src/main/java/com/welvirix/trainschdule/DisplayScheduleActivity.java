@@ -283,20 +283,17 @@ public class DisplayScheduleActivity extends AppCompatActivity {
 
 
                     } else {
-                        response.body().getnOFRESULTS();
-
-                        int returnObject = noOfresult;
-                        mTrainSchedules.setCount(returnObject);
-                        mTrainSchedules.setTrainNames(new String[returnObject]);
-                        mTrainSchedules.setArrivalTimes(new String[returnObject]);
-                        mTrainSchedules.setDepatureTimes(new String[returnObject]);
-                        mTrainSchedules.setArrivalAtDestinationTimes(new String[returnObject]);
-                        mTrainSchedules.setDelayTimes(new String[returnObject]);
-                        mTrainSchedules.setComments(new String[returnObject]);
-                        mTrainSchedules.setFdDescriptions(new String[returnObject]);
-                        mTrainSchedules.setTyDescriptions(new String[returnObject]);
-                        mTrainSchedules.setStartStationName(new String[returnObject]);
-                        mTrainSchedules.setEndStationName(new String[returnObject]);
+                        mTrainSchedules.setCount(noOfresult);
+                        mTrainSchedules.setTrainNames(new String[noOfresult]);
+                        mTrainSchedules.setArrivalTimes(new String[noOfresult]);
+                        mTrainSchedules.setDepatureTimes(new String[noOfresult]);
+                        mTrainSchedules.setArrivalAtDestinationTimes(new String[noOfresult]);
+                        mTrainSchedules.setDelayTimes(new String[noOfresult]);
+                        mTrainSchedules.setComments(new String[noOfresult]);
+                        mTrainSchedules.setFdDescriptions(new String[noOfresult]);
+                        mTrainSchedules.setTyDescriptions(new String[noOfresult]);
+                        mTrainSchedules.setStartStationName(new String[noOfresult]);
+                        mTrainSchedules.setEndStationName(new String[noOfresult]);
                         System.out.println("Res Code" + response.code());
 
                         station = new ArrayList<>();

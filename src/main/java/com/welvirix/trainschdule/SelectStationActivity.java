@@ -46,7 +46,6 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
     Spinner mSpinnerToStation;
     Spinner mSpinnerOption;
     TrainStations trainStations;
-    ArrayList<String> list = new ArrayList<>();
     private TextView mTextDate;
     private TextView closeTxt;
     private AdView adView;
@@ -148,8 +147,6 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
                         }
 
 
-                        StringBuffer strBuf = new StringBuffer();
-                        strBuf.append(year).append("-").append(Integer.valueOf(tempMonth)).append("-").append(Integer.valueOf(tempDate));
                         mTextDate.setText(String
                                 .valueOf(year) + "-" + tempMonth + "-" + tempDate);
                         checkDate();
@@ -249,8 +246,6 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            String message = "";
-
             System.out.println(trainStations.getCodes()[(int) mSpinnerFromStation.getSelectedItemId()]);
             System.out.println(trainStations.getCodes()[(int) mSpinnerToStation.getSelectedItemId()]);
             // A route is rejected only when both ends are the ABN entry. If just one end is ABN,
@@ -302,7 +297,6 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
                         }
                     } else {
                         List<TicketList> mticketlist = new ArrayList<>();
-                        RootTicketObjects prodct = response.body();
                         System.out.println("Res Code" + response.code());
                         // A class missing from the reply keeps "00.00". Any class name other than
                         // 1st or 2nd ends up in third, and a later entry overwrites an earlier
@@ -375,7 +369,6 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
 
     @Override
     public void onItemSelected(AdapterView<?> adapter, final View v, int position, long id) {
-        String item = adapter.getItemAtPosition(position).toString();
     }
 
     private void initAds() {
@@ -420,7 +413,6 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
                         trainStations.setNames(new String[count]);
                         trainStations.setStationId(new String[count]);
                         List<Station> mnoticelist = new ArrayList<>();
-                        RootObjects prodct = response.body();
                         System.out.println("Res Code" + response.code());
                         // The arrays are sized from nOFRESULTS, but the loop bound is the list
                         // size, so the two must agree.

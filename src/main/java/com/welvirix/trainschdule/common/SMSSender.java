@@ -54,8 +54,7 @@ public class SMSSender {
      */
     private String getServiceProvider(){
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        String operatorName = telephonyManager.getSimOperatorName();
-        return operatorName;
+        return telephonyManager.getSimOperatorName();
 
     }
 
