@@ -45,7 +45,7 @@ public class DisplayScheduleActivity extends AppCompatActivity {
     boolean mIsDailySchedule;
     String mCustomeDate;
     SheduleAdapter sheduleAdapter;
-    List<TrainList> station;
+    List<TrainList> trains;
     int progress = 0;
     String reDate;
     String todayDate;
@@ -296,29 +296,29 @@ public class DisplayScheduleActivity extends AppCompatActivity {
                         mTrainSchedules.setEndStationName(new String[noOfresult]);
                         System.out.println("Res Code" + response.code());
 
-                        station = new ArrayList<>();
+                        trains = new ArrayList<>();
 
 
 
-                    // station is reassigned to the server list on each pass. With no trains it
+                    // trains is reassigned to the server list on each pass. With no trains it
                     // stays the empty list from above, and that is what the adapter receives.
                     for (int i = 0; i < (response.body().getrESULTS().getDirectTrains().getTrainsList().size()); i++) {
-                           station = response.body().getrESULTS().getDirectTrains().getTrainsList();
-                            mTrainSchedules.getTrainNames()[i] = station.get(i).getTrainName();
+                           trains = response.body().getrESULTS().getDirectTrains().getTrainsList();
+                            mTrainSchedules.getTrainNames()[i] = trains.get(i).getTrainName();
                             // Each train must carry arrival, departure, destination-arrival and
                             // both station names. A null in any of them throws inside this
                             // callback.
-                            mTrainSchedules.getArrivalTimes()[i] = station.get(i).getArrivalTime().toString();
-                            mTrainSchedules.getDepatureTimes()[i] = station.get(i).getDepatureTime().toString();
-                            mTrainSchedules.getArrivalAtDestinationTimes()[i] = station.get(i).getArrivalTimeEndStation().toString();
-                            mTrainSchedules.getStartStationName()[i] = station.get(i).getStartStationName().toString();
-                            mTrainSchedules.getEndStationName()[i] = station.get(i).getEndStationName().toString();
+                            mTrainSchedules.getArrivalTimes()[i] = trains.get(i).getArrivalTime().toString();
+                            mTrainSchedules.getDepatureTimes()[i] = trains.get(i).getDepatureTime().toString();
+                            mTrainSchedules.getArrivalAtDestinationTimes()[i] = trains.get(i).getArrivalTimeEndStation().toString();
+                            mTrainSchedules.getStartStationName()[i] = trains.get(i).getStartStationName().toString();
+                            mTrainSchedules.getEndStationName()[i] = trains.get(i).getEndStationName().toString();
 
                         }
 
 
                     mProgressDialog.dismiss();
-                    sheduleAdapter = new SheduleAdapter(DisplayScheduleActivity.this, (ArrayList<TrainList>) station);
+                    sheduleAdapter = new SheduleAdapter(DisplayScheduleActivity.this, (ArrayList<TrainList>) trains);
                     mGridViewSchedules.setAdapter(sheduleAdapter);
 
                 }} else if (progress < 3) {

@@ -46,7 +46,7 @@ public class MyDatabaseHelper3 extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {}
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
         onCreate(db);
     }
@@ -91,12 +91,9 @@ public class MyDatabaseHelper3 extends SQLiteOpenHelper {
         return cursor;
     }
 
-    /**
-     * The parameter name is matched against the num column.
-     */
-    void deleteAll(String name){
+    void deleteAll(String num){
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "DELETE FROM " + TABLE_NAME + " WHERE " + COLUMN_NUM + " = ?";
-        db.execSQL(query, new Object[]{String.valueOf(name)});
+        db.execSQL(query, new Object[]{String.valueOf(num)});
     }
 }

@@ -177,10 +177,10 @@ public class SearchResultByStation extends AppCompatActivity implements SelectLi
      */
     public void fetchAPI(String response) {
         //convert valid json file
-        char[] x = response.toCharArray();
-        x[0] = ' ';
-        x[x.length - 1] = ' ';
-        String response1 = new String(x);
+        char[] chars = response.toCharArray();
+        chars[0] = ' ';
+        chars[chars.length - 1] = ' ';
+        String response1 = new String(chars);
 
         // Counts the responses handled. The loop below declares its own i.
         i++;
@@ -206,7 +206,7 @@ public class SearchResultByStation extends AppCompatActivity implements SelectLi
                 String friday = jsonObject1.getString("Friday");
                 String saturday = jsonObject1.getString("Saturday");
                 String sunday = jsonObject1.getString("Sunday");
-                String num = jsonObject1.getString("class");
+                String classes = jsonObject1.getString("class");
                 String id = jsonObject1.getString("id");
                 String daily;
 
@@ -230,7 +230,7 @@ public class SearchResultByStation extends AppCompatActivity implements SelectLi
                 }
 
                 // Here id is the eighth argument, the place where displayData passes classes.
-                items.add(new Station(name, from, to, arrive, leave, Day, daily, id, num));
+                items.add(new Station(name, from, to, arrive, leave, Day, daily, id, classes));
             }
 
         } catch (JSONException e) {
@@ -346,10 +346,10 @@ public class SearchResultByStation extends AppCompatActivity implements SelectLi
 
                     // Capitalises the first letter, so "monday" becomes "Monday". An empty or null
                     // Day throws, which the catch below reports.
-                    String Day00 = Day.substring(0, 1).toUpperCase() + Day.substring(1); //capital first letter
+                    String day = Day.substring(0, 1).toUpperCase() + Day.substring(1); //capital first letter
 
                     // num is passed last, and onItemClicked later reads it back as the train id.
-                    items.add(new Station(name, from, to, arrive, leave, Day00, daily, classes, num));
+                    items.add(new Station(name, from, to, arrive, leave, day, daily, classes, num));
                 }
             }
             cursor.close();
@@ -366,14 +366,14 @@ public class SearchResultByStation extends AppCompatActivity implements SelectLi
     public void onItemClicked(Station station) {
 
         String id = station.getNum();
-        String Daily = station.getDaily();
-        String Class = station.getClasses();
+        String daily = station.getDaily();
+        String classes = station.getClasses();
 
         Intent intent = new Intent(SearchResultByStation.this, ShowTrain.class);
 
         intent.putExtra("id", id);
-        intent.putExtra("daily", Daily);
-        intent.putExtra("classes", Class);
+        intent.putExtra("daily", daily);
+        intent.putExtra("classes", classes);
 
         startActivity(intent);
     }

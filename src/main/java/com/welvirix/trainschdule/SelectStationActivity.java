@@ -274,11 +274,11 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
 
     private void getTicketPrice() {
 
-        GetNoticeDataService getNoticeListResponseCall = RetrofitInstance.getRetrofitInstance().create(GetNoticeDataService.class);
+        GetNoticeDataService service = RetrofitInstance.getRetrofitInstance().create(GetNoticeDataService.class);
 
         // Station IDs were stored with String.valueOf of getStationID, so parseInt reads them back
         // as numbers.
-        Call<RootTicketObjects> call = getNoticeListResponseCall.getTicketPrice(Integer.parseInt(trainStations.getStationId()[(int) mSpinnerFromStation.getSelectedItemId()]), Integer.parseInt(trainStations.getStationId()[(int) mSpinnerToStation.getSelectedItemId()]), "en");
+        Call<RootTicketObjects> call = service.getTicketPrice(Integer.parseInt(trainStations.getStationId()[(int) mSpinnerFromStation.getSelectedItemId()]), Integer.parseInt(trainStations.getStationId()[(int) mSpinnerToStation.getSelectedItemId()]), "en");
         call.enqueue(new Callback<RootTicketObjects>() {
             @Override
             public void onResponse(Call<RootTicketObjects> call, retrofit2.Response<RootTicketObjects> response) {
@@ -296,7 +296,7 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
                             mProgressDialog.dismiss();
                         }
                     } else {
-                        List<TicketList> mticketlist = new ArrayList<>();
+                        List<TicketList> ticketList = new ArrayList<>();
                         System.out.println("Res Code" + response.code());
                         // A class missing from the reply keeps "00.00". Any class name other than
                         // 1st or 2nd ends up in third, and a later entry overwrites an earlier
@@ -305,26 +305,26 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
                         String second = "00.00";
                         String third = "00.00";
                         for (int i = 0; i < response.body().getrESULTS().getPriceList().size(); i++) {
-                            mticketlist = response.body().getrESULTS().getPriceList();
+                            ticketList = response.body().getrESULTS().getPriceList();
 
-                            if (mticketlist.get(i).getClassName().equalsIgnoreCase("1st Class")) {
-                                first = mticketlist.get(i).getPriceLKR();
-                            } else if (mticketlist.get(i).getClassName().equalsIgnoreCase("2nd Class")) {
-                                second = mticketlist.get(i).getPriceLKR();
+                            if (ticketList.get(i).getClassName().equalsIgnoreCase("1st Class")) {
+                                first = ticketList.get(i).getPriceLKR();
+                            } else if (ticketList.get(i).getClassName().equalsIgnoreCase("2nd Class")) {
+                                second = ticketList.get(i).getPriceLKR();
                             } else {
-                                third = mticketlist.get(i).getPriceLKR();
+                                third = ticketList.get(i).getPriceLKR();
                             }
                         }
                         mProgressDialog.dismiss();
                         // Extras are looked up by these exact key strings, so a key renamed here
                         // alone arrives as null.
-                        Intent toy = new Intent(SelectStationActivity.this, DisplayTicketPriceActivity.class);
-                        toy.putExtra("1stClass", first);
-                        toy.putExtra("2ndClass", second);
-                        toy.putExtra("3rdClass", third);
-                        toy.putExtra("fromStationName", trainStations.getNames()[(int) mSpinnerFromStation.getSelectedItemId()]);
-                        toy.putExtra("toStationName", trainStations.getNames()[(int) mSpinnerToStation.getSelectedItemId()]);
-                        startActivity(toy);
+                        Intent intent = new Intent(SelectStationActivity.this, DisplayTicketPriceActivity.class);
+                        intent.putExtra("1stClass", first);
+                        intent.putExtra("2ndClass", second);
+                        intent.putExtra("3rdClass", third);
+                        intent.putExtra("fromStationName", trainStations.getNames()[(int) mSpinnerFromStation.getSelectedItemId()]);
+                        intent.putExtra("toStationName", trainStations.getNames()[(int) mSpinnerToStation.getSelectedItemId()]);
+                        startActivity(intent);
 
                     }
                 } else if (progress == 0) {
@@ -382,9 +382,9 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
 
     private void getAllStations() {
 
-        GetNoticeDataService getNoticeListResponseCall = RetrofitInstance.getRetrofitInstance().create(GetNoticeDataService.class);
+        GetNoticeDataService service = RetrofitInstance.getRetrofitInstance().create(GetNoticeDataService.class);
 
-        Call<RootObjects> call = getNoticeListResponseCall.getAllSations("en");
+        Call<RootObjects> call = service.getAllSations("en");
         call.enqueue(new Callback<RootObjects>() {
             @Override
             public void onResponse(Call<RootObjects> call, retrofit2.Response<RootObjects> response) {
@@ -412,15 +412,15 @@ public class SelectStationActivity extends AppCompatActivity implements AdapterV
                         trainStations.setCodes(new String[count]);
                         trainStations.setNames(new String[count]);
                         trainStations.setStationId(new String[count]);
-                        List<Station> mnoticelist = new ArrayList<>();
+                        List<Station> stationList = new ArrayList<>();
                         System.out.println("Res Code" + response.code());
                         // The arrays are sized from nOFRESULTS, but the loop bound is the list
                         // size, so the two must agree.
                         for (int i = 0; i < response.body().getrESULTS().getStationList().size(); i++) {
-                            mnoticelist = response.body().getrESULTS().getStationList();
-                            trainStations.getCodes()[i] = mnoticelist.get(i).getStationCode().toString();
-                            trainStations.getNames()[i] = Functions.capitalizeFirstLetters(mnoticelist.get(i).getStationName().toString());
-                            trainStations.getStationId()[i] = String.valueOf(mnoticelist.get(i).getStationID());
+                            stationList = response.body().getrESULTS().getStationList();
+                            trainStations.getCodes()[i] = stationList.get(i).getStationCode().toString();
+                            trainStations.getNames()[i] = Functions.capitalizeFirstLetters(stationList.get(i).getStationName().toString());
+                            trainStations.getStationId()[i] = String.valueOf(stationList.get(i).getStationID());
                         }
                         setAdapter();
                     }

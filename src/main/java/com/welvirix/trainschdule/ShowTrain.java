@@ -239,10 +239,10 @@ public class ShowTrain extends AppCompatActivity {
      * ".
      */
     public void fetchAPI(String response) {
-        char[] Char = response.toCharArray();
-        Char[0] = ' ';
-        Char[Char.length - 1] = ' ';
-        String api = new String(Char);
+        char[] chars = response.toCharArray();
+        chars[0] = ' ';
+        chars[chars.length - 1] = ' ';
+        String api = new String(chars);
 
         i = i + 1;
 
@@ -267,10 +267,10 @@ public class ShowTrain extends AppCompatActivity {
     }
 
     public void fetchAPIN(String response) {
-        char[] Char = response.toCharArray();
-        Char[0] = ' ';
-        Char[Char.length - 1] = ' ';
-        String api = new String(Char);
+        char[] chars = response.toCharArray();
+        chars[0] = ' ';
+        chars[chars.length - 1] = ' ';
+        String api = new String(chars);
 
         i = i + 1;
 

@@ -19,22 +19,22 @@ import java.util.ArrayList;
  */
 public class SheduleAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<TrainList> posts;
+    private ArrayList<TrainList> trains;
 
-    public SheduleAdapter(Context context, ArrayList<TrainList> posts) {
-        this.posts = posts;
+    public SheduleAdapter(Context context, ArrayList<TrainList> trains) {
+        this.trains = trains;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return posts.size();
+        return trains.size();
     }
 
     @Override
     public Object getItem(int position) {
         // This is an ArrayList index, so a position outside 0..size-1 throws.
-        return posts.get(position);
+        return trains.get(position);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SheduleAdapter extends BaseAdapter {
         TextView trainDepature = view.findViewById(R.id.custom_train_schedule_train_depature);
         TextView trainArrivalEndStation = view.findViewById(R.id.custom_train_schedule_train_arrival_destination);
 
-        TrainList train = posts.get(position);
+        TrainList train = trains.get(position);
         // Null parts print as "null". For example, name "Express", type "Intercity" and stations
         // "A" and "B" give "Express - Intercity -  (A - B)" before capitalizing, with two spaces
         // before the bracket.

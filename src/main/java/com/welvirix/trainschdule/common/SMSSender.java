@@ -81,7 +81,7 @@ public class SMSSender {
         // shown.
         alert.setOnShowListener( new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 Button pb = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                 Button nb = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
                 // This assumes the button bar is a LinearLayout; any other layout throws
@@ -106,9 +106,9 @@ public class SMSSender {
      */
     private void sendSmsByManager(String number ,String regMsg) {
         Uri uri = Uri.parse("smsto:" + number);
-        Intent it = new Intent(Intent.ACTION_SENDTO, uri);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         // Messaging apps read "sms_body" as the prefilled message text.
-        it.putExtra("sms_body", regMsg);
-        activity.startActivity(it);
+        intent.putExtra("sms_body", regMsg);
+        activity.startActivity(intent);
     }
 }
