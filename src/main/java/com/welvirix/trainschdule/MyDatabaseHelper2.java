@@ -124,14 +124,14 @@ public class MyDatabaseHelper2 extends SQLiteOpenHelper {
     // the day is a column name, so it cannot be bound as an argument
     Cursor readAllData(String name, String to, String day){
         openDatabase();
-        String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_NAME + " = ? AND " + "goes" + " = ? AND " + dayColumn(day) +" = 'Yes'";
+        String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_NAME + " = ? AND " + COLUMN_TO + " = ? AND " + dayColumn(day) +" = 'Yes'";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(name), String.valueOf(to)});
         return cursor;
     }
 
     Cursor readAllData1(String name, String to, String day){
         openDatabase();
-        String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_NAME + " = ? AND " + "comes" + " = ? AND " + dayColumn(day) +" = 'Yes'";
+        String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_NAME + " = ? AND " + COLUMN_FROM + " = ? AND " + dayColumn(day) +" = 'Yes'";
         // The bound values are swapped. readAllData1("A", "B", day) matches name B and comes A.
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(to), String.valueOf(name)});
         return cursor;

@@ -209,8 +209,8 @@ public class ShowTrain extends AppCompatActivity {
                 System.out.println(error);
             }
         });
-        // One retry after the first attempt, each waiting up to 60000 ms. A backoff multiplier of
-        // 1.0 keeps the retry timeout at 60000 ms.
+        // One retry after the first attempt, which waits up to 60000 ms. A backoff multiplier of
+        // 1.0 doubles the timeout for the retry, to 120000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         requestQueue.add(stringRequest);
     }
